@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-	PAPER, BOOK
+	PAPER, BOOK, COAL, IRON_INGOT, DIAMOND, EMERALD
 }

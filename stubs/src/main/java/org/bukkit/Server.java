@@ -12,6 +12,8 @@ import java.io.Reader;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.bspfsystems.yamlconfiguration.file.YamlConfiguration;
 import org.bukkit.entity.EntityType;
@@ -19,7 +21,10 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Skeleton;
 import org.bukkit.event.entity.EntityDeathEvent;
+import org.bukkit.event.inventory.PrepareItemCraftEvent;
+import org.bukkit.inventory.CraftingInventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -27,6 +32,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Server {
 	private final PluginManager pluginManager = new PluginManager();
 	private final World world = new World();
+	private final List<Recipe> recipes = new ArrayList<Recipe>();
 	private final File root;
 
 	/** A server whose plug-ins keep their data under root/plugins/. */
@@ -36,6 +42,26 @@ public class Server {
 
 	public PluginManager getPluginManager() {
 		return pluginManager;
+	}
+
+	public void addRecipe(Recipe recipe) {
+		recipes.add(recipe);
+	}
+
+	/**
+	 * Crafts the 3x3 grid, slots in reading order: the first recipe that matches sets its result,
+	 * and the listeners of PrepareItemCraftEvent may change it. No recipe gives no result.
+	 */
+	public ItemStack craft(ItemStack[] matrix) {
+		for (Recipe recipe : recipes) {
+			if (recipe.matches(matrix)) {
+				CraftingInventory inventory = new CraftingInventory(matrix);
+				inventory.setResult(recipe.getResult());
+				pluginManager.callEvent(new PrepareItemCraftEvent(inventory, recipe));
+				return inventory.getResult();
+			}
+		}
+		return null;
 	}
 
 	/** Loads the plug-in in a jar or classes folder by its plugin.yml, enables it and gives its name. */
@@ -53,10 +79,20 @@ public class Server {
 
 	/**
 	 * Runs one console line: "kill TYPE" (a player kills the mob; "kill SKELETON wither" kills a
-	 * wither skeleton) or "die TYPE" (the mob dies with no killer). Gives what is printed.
+	 * wither skeleton), "die TYPE" (the mob dies with no killer) or "craft" with nine slots split
+	 * by commas: "-" for an empty slot, or a material with an optional ":display name", in which &
+	 * stands for the colour sign. Gives what is printed.
 	 */
 	public String command(String line) {
 		String[] words = line.trim().split(" +");
+		String[] slots = line.trim().substring(words[0].length()).split(",", -1);
+		if (words[0].equals("craft") && slots.length == 9) {
+			ItemStack[] matrix = new ItemStack[9];
+			for (int i = 0; i < 9; i++)
+				matrix[i] = item(slots[i].trim());
+			ItemStack result = craft(matrix);
+			return result == null ? "no result" : "result " + describe(result);
+		}
 		if (words.length >= 2 && (words[0].equals("kill") || words[0].equals("die"))) {
 			EntityType type = EntityType.valueOf(words[1]);
 			Player killer = words[0].equals("kill") ? new Player() : null;
@@ -74,7 +110,20 @@ public class Server {
 				out.append(out.length() == 0 ? "" : "\n").append("dropped ").append(describe(item));
 			return out.toString();
 		}
-		return "commands: kill TYPE [wither], die TYPE";
+		return "commands: kill TYPE [wither], die TYPE, craft SLOT,SLOT,SLOT,SLOT,SLOT,SLOT,SLOT,SLOT,SLOT";
+	}
+
+	private static ItemStack item(String slot) {
+		if (slot.equals("-"))
+			return null;
+		String[] parts = slot.split(":", 2);
+		ItemStack item = new ItemStack(Material.valueOf(parts[0]));
+		if (parts.length > 1) {
+			ItemMeta meta = item.getItemMeta();
+			meta.setDisplayName(parts[1].replace('&', '\u00a7'));
+			item.setItemMeta(meta);
+		}
+		return item;
 	}
 
 	private static String describe(ItemStack item) {

@@ -24,7 +24,15 @@ public class TradingCardsTest {
 			  Rarity: {Common: [Creeper], Rare: [Wither Skeleton], Legendary: [Ender Dragon]}
 			  Creeper: {Type: Hostile, Series: Overworld, ATK: 30, DEF: 10, Rarity: Common}
 			  Ender Dragon: {Details: Breathes fire over the End and guards its exit portal}
+			Crafting: {Diamond: Common, Emerald: Epic}
 			""";
+
+	private static final String CREEPER_CARD = "PAPER " + ChatColor.GOLD + "Creeper"
+			+ "\n  " + ChatColor.DARK_PURPLE + "Type: Hostile"
+			+ "\n  " + ChatColor.YELLOW + "Series: Overworld"
+			+ "\n  " + ChatColor.RED + "ATK: " + ChatColor.DARK_RED + "30"
+			+ "\n  " + ChatColor.GREEN + "DEF: " + ChatColor.DARK_GREEN + "10"
+			+ "\n  " + ChatColor.GRAY + "Rarity: " + ChatColor.DARK_GRAY + "Common";
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
@@ -41,12 +49,7 @@ public class TradingCardsTest {
 	@Test
 	public void playerKillingCreeperGetsItsCard() throws Exception {
 		Server server = start();
-		assertEquals("dropped PAPER " + ChatColor.GOLD + "Creeper"
-				+ "\n  " + ChatColor.DARK_PURPLE + "Type: Hostile"
-				+ "\n  " + ChatColor.YELLOW + "Series: Overworld"
-				+ "\n  " + ChatColor.RED + "ATK: " + ChatColor.DARK_RED + "30"
-				+ "\n  " + ChatColor.GREEN + "DEF: " + ChatColor.DARK_GREEN + "10"
-				+ "\n  " + ChatColor.GRAY + "Rarity: " + ChatColor.DARK_GRAY + "Common", server.command("kill CREEPER"));
+		assertEquals("dropped " + CREEPER_CARD, server.command("kill CREEPER"));
 		assertEquals("nothing dropped", server.command("die CREEPER"));
 	}
 
@@ -60,5 +63,19 @@ public class TradingCardsTest {
 				+ "\n  " + ChatColor.BLUE + "over the End and guards i"
 				+ "\n  " + ChatColor.BLUE + "ts exit portal"));
 		assertEquals("nothing dropped", server.command("kill COW"));
+	}
+
+	@Test
+	public void paperAroundDiamondCraftsACard() throws Exception {
+		Server server = start();
+		assertEquals("result " + CREEPER_CARD, server.command("craft PAPER,PAPER,PAPER,PAPER,DIAMOND,PAPER,PAPER,PAPER,PAPER"));
+		assertEquals("no result", server.command("craft PAPER,PAPER,PAPER,PAPER,EMERALD,PAPER,PAPER,PAPER,PAPER"));
+	}
+
+	@Test
+	public void binderWithACardGrows() throws Exception {
+		Server server = start();
+		assertEquals("result BOOK " + ChatColor.RED + "Card Binder 4", server.command("craft BOOK:&cCard Binder 3,PAPER:&6Creeper,-,-,-,-,-,-,-"));
+		assertEquals("no result", server.command("craft -,BOOK,-,-,PAPER,-,-,-,-"));
 	}
 }

@@ -4,6 +4,7 @@ package org.bukkit.configuration.file;
 import java.io.File;
 import java.util.List;
 
+import org.bspfsystems.yamlconfiguration.configuration.ConfigurationSection;
 import org.bspfsystems.yamlconfiguration.file.YamlConfiguration;
 
 public class FileConfiguration {
@@ -27,5 +28,9 @@ public class FileConfiguration {
 
 	public List<String> getStringList(String path) {
 		return yaml.getStringList(path);
+	}
+
+	public ConfigurationSection getConfigurationSection(String path) {
+		return yaml.getConfigurationSection(path);
 	}
 }
