@@ -45,8 +45,7 @@ public class MobDrops implements Listener {
         }
         // nextInt(100) yields 0 to 99 and passes when it is at most Chance. For example, a Chance
         // of 25 lets 0 through 25 pass, which is 26 of the 100 values.
-        int random = r.nextInt(100);
-        if (random <= plugin.config.getInt("Drops.Hostile.Chance")) {
+        if (r.nextInt(100) <= plugin.config.getInt("Drops.Hostile.Chance")) {
           // Two lookups: the mob key gives a rarity name, and "Cards.Rarity.<rarity>" lists the
           // card names. A mob with no key makes the rarity part "null", and no card list is found
           // under it.
@@ -105,8 +104,7 @@ public class MobDrops implements Listener {
         }
       } else if (isPassive(et)) {
         // Same rule as the hostile roll: a Chance of n passes n+1 of the 100 values.
-        int random = r.nextInt(100);
-        if (random <= plugin.config.getInt("Drops.Passive.Chance")) {
+        if (r.nextInt(100) <= plugin.config.getInt("Drops.Passive.Chance")) {
           List<String> cards = plugin.config.getStringList("Cards.Rarity." + plugin.config.getString("Drops.Passive." + name));
           if (!cards.isEmpty()) {
             String names = cards.get(r.nextInt(cards.size()));
@@ -151,8 +149,7 @@ public class MobDrops implements Listener {
           }
         }
       } else if (isNeutral(et)) {
-        int random = r.nextInt(100);
-        if (random <= plugin.config.getInt("Drops.Neutral.Chance")) {
+        if (r.nextInt(100) <= plugin.config.getInt("Drops.Neutral.Chance")) {
           List<String> cards = plugin.config.getStringList("Cards.Rarity." + plugin.config.getString("Drops.Neutral." + name));
           if (!cards.isEmpty()) {
             String names = cards.get(r.nextInt(cards.size()));
@@ -198,8 +195,7 @@ public class MobDrops implements Listener {
         }
       } else if (isBoss(et)) {
         // Same roll rule, using "Drops.Bosses.Chance".
-        int random = r.nextInt(100);
-        if (random <= plugin.config.getInt("Drops.Bosses.Chance")) {
+        if (r.nextInt(100) <= plugin.config.getInt("Drops.Bosses.Chance")) {
           List<String> cards = plugin.config.getStringList("Cards.Rarity." + plugin.config.getString("Drops.Bosses." + name));
           if (!cards.isEmpty()) {
             String names = cards.get(r.nextInt(cards.size()));
