@@ -253,7 +253,7 @@ public class MobDrops implements Listener {
             et == EntityType.MAGMA_CUBE || et == EntityType.SILVERFISH ||
             et == EntityType.SKELETON || et == EntityType.ZOMBIE ||
             et == EntityType.SLIME || et == EntityType.SPIDER ||
-            et == EntityType.WITCH || et == EntityType.ZOMBIE) {
+            et == EntityType.WITCH) {
       return true;
     } else {
       return false;
